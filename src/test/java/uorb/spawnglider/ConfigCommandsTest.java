@@ -96,12 +96,12 @@ class ConfigCommandsTest {
     @Test
     void disableEndsEveryGlideAndKeepsPlayersGroundedUntilEnabled() throws Exception {
         try (ServerConsole console = new ServerConsole(folder)) {
-            console.send("join A", "give A 8 compass 1").send(ServerConsole.doubleJump("A", 0));
+            console.send("join A", "give A 8 compass 1", ServerConsole.doubleJump("A", 0));
             console.send("/spawnglider disable", "tick", "show A", "move A 0 100 0 ground", "tick");
             console.await("Spawn Glider disabled.");
             assertFalse(file().enabled);
-            console.send(ServerConsole.doubleJump("A", 0)).send("show A", "/spawnglider enable", "tick",
-                    "move A 0 100 0 ground", "tick").send(ServerConsole.doubleJump("A", 0)).send("show A");
+            console.send(ServerConsole.doubleJump("A", 0), "show A", "/spawnglider enable", "tick",
+                    "move A 0 100 0 ground", "tick", ServerConsole.doubleJump("A", 0), "show A");
             String out = console.stop();
             String grounded = "A at 0.0 101.0 0.0, on ground: false, fall flying: false, health: 20.0, effects: []\n"
                     + "  slot 8: 1 compass\n";

@@ -35,9 +35,9 @@ final class ServerConsole implements AutoCloseable {
     }
 
     /** The console lines of a double jump at x: press on the ground, release in the air, press again. */
-    static String[] doubleJump(String name, int x) {
-        return new String[] {"input " + name + " jump", "tick", "move " + name + " " + x + " 101 0 air",
-                "input " + name + " none", "tick", "input " + name + " jump", "tick"};
+    static String doubleJump(String name, int x) {
+        return String.join("\n", "input " + name + " jump", "tick", "move " + name + " " + x + " 101 0 air",
+                "input " + name + " none", "tick", "input " + name + " jump", "tick");
     }
 
     ServerConsole send(String... lines) throws IOException {
