@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import uorb.spawnglider.event.InventoryActionListener;
 
 /**
- * Blocks picking up from any slot whose container index is the locked slot 8.
+ * Blocks picking up from the slot of the player's own inventory whose index is the locked slot 8.
  */
 @Mixin(Slot.class)
 public class SlotLockMixin {
@@ -37,7 +37,8 @@ public class SlotLockMixin {
         }
 
         // Prevent pickup if it's a locked slot
-        if (InventoryActionListener.isSlotLocked(serverPlayer, slot.getContainerSlot())) {
+        if (slot.container == serverPlayer.getInventory()
+                && InventoryActionListener.isSlotLocked(serverPlayer, slot.getContainerSlot())) {
             // Uses the container slot index, which is the player inventory's own slot number
             // rather than the menu position.
             cir.setReturnValue(false);
