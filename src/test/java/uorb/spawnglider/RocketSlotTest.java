@@ -26,11 +26,15 @@ class RocketSlotTest {
     @Test
     void usingUpTheRocketsEndsTheSessionAndGivesTheKeptItemBack() throws Exception {
         String out = ServerConsole.run(folder, "/spawnglider setboostcount 2", "join A", "give A 8 compass 1",
-                doubleJump("A", 0), "use A 8", "show A", "use A 8", "tick", "show A", "use A 8");
+                doubleJump("A", 0), "use A 8", "show A", "use A 8", "tick", "show A", "use A 8",
+                "move A 0 100 0 ground", "tick", doubleJump("A", 0), "use A 8", "use A 8", "give A 8 diamond 1",
+                "tick", "show A");
         assertTrue(out.contains("A boosted with a firework rocket\nA at 0.0 101.0 0.0, on ground: false, "
                 + "fall flying: true, health: 20.0, effects: [glowing]\n  slot 8: 1 firework_rocket {"), out);
         assertTrue(out.contains("A boosted with a firework rocket\nA at 0.0 101.0 0.0, on ground: false, "
                 + "fall flying: true, health: 20.0, effects: [glowing]\n  slot 8: 1 compass\nA used nothing"), out);
+        // An item put into the emptied slot 8 before the session check stays, and the kept item moves aside.
+        assertTrue(out.contains("effects: [glowing]\n  slot 0: 1 compass\n  slot 8: 1 diamond\n"), out);
     }
 
     @Test

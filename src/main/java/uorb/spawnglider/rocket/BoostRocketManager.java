@@ -86,6 +86,8 @@ public class BoostRocketManager {
 
         // 移除 Marker
         ItemStack lastSlotItem = player.getInventory().getItem(LAST_HOTBAR_SLOT);
+        // An item the player put into slot 8 after the rockets left it is theirs and stays there.
+        boolean playerItem = !lastSlotItem.isEmpty() && !RocketMarker.isMarked(lastSlotItem);
         // The marker is removed from whatever stack is still in slot 8 before the slot is cleared,
         // so any reference kept elsewhere no longer counts as a temporary rocket.
         if (!lastSlotItem.isEmpty()) {
@@ -93,10 +95,17 @@ public class BoostRocketManager {
         }
 
         // 清空最后一个快捷栏槽位并恢复原有物品
-        player.getInventory().setItem(LAST_HOTBAR_SLOT, ItemStack.EMPTY);
+        if (!playerItem) {
+            player.getInventory().setItem(LAST_HOTBAR_SLOT, ItemStack.EMPTY);
+        }
         ItemStack backup = state.getBackupLastSlotItem();
         if (backup != null && !backup.isEmpty()) {
-            player.getInventory().setItem(LAST_HOTBAR_SLOT, backup.copy());
+            // With the player's item in slot 8, the kept item goes back into the rest of the inventory.
+            if (playerItem) {
+                player.getInventory().placeItemBackInInventory(backup.copy());
+            } else {
+                player.getInventory().setItem(LAST_HOTBAR_SLOT, backup.copy());
+            }
         }
 
         // The session flag is reset last, so the early return above guards against running the

@@ -35,6 +35,17 @@ public class Inventory {
         return removed;
     }
 
+    /** Puts a stack into the first empty slot; with none free it is dropped, which here only prints it. */
+    public void placeItemBackInInventory(ItemStack stack) {
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].isEmpty()) {
+                setItem(i, stack);
+                return;
+            }
+        }
+        System.out.println("dropped " + stack + " from a full inventory");
+    }
+
     /** Copies the slots into another inventory, as saved player data is read back. */
     public void copyTo(Inventory other) {
         for (int i = 0; i < items.length; i++) {
