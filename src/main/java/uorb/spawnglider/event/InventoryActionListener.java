@@ -3,6 +3,7 @@ package uorb.spawnglider.event;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 
+import uorb.spawnglider.rocket.BoostRocketManager;
 import uorb.spawnglider.rocket.RocketMarker;
 
 /**
@@ -16,7 +17,7 @@ public class InventoryActionListener {
      */
     public static boolean isSlotLocked(ServerPlayer player, int slotIndex) {
         // Only lock hotbar slot 8 (index 8)
-        if (slotIndex != 8) {
+        if (slotIndex != BoostRocketManager.LAST_HOTBAR_SLOT) {
             // Only slot 8 can ever be locked, so every other index short-circuits without reading
             // the inventory.
             return false;

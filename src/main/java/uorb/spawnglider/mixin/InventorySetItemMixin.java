@@ -10,6 +10,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
+import uorb.spawnglider.rocket.BoostRocketManager;
 import uorb.spawnglider.rocket.RocketMarker;
 
 /**
@@ -35,7 +36,7 @@ public class InventorySetItemMixin {
         }
 
         // Block modifications to slot 8 if the item is locked
-        if (slot == 8) {
+        if (slot == BoostRocketManager.LAST_HOTBAR_SLOT) {
             // Writing a marked item into slot 8 is always allowed, so a locked rocket can be
             // replaced or refreshed by another marked one.
             if (RocketMarker.isMarked(itemStack)) {
@@ -69,7 +70,7 @@ public class InventorySetItemMixin {
         }
 
         // Prevent removal of locked item in slot 8
-        if (slot == 8) {
+        if (slot == BoostRocketManager.LAST_HOTBAR_SLOT) {
             // Only slot 8 is checked; removals from other slots go ahead unchanged.
             ItemStack item = inventory.getItem(slot);
             // Returning an empty stack makes callers see nothing removed while the marked item
