@@ -31,7 +31,7 @@ public class InventorySetItemMixin {
         // Mixin cast to the Inventory being injected into.
         Inventory inventory = (Inventory) (Object) this;
         // Only server-side player inventories are guarded.
-        if (!(inventory.player instanceof ServerPlayer serverPlayer)) {
+        if (!(inventory.player instanceof ServerPlayer)) {
             return;
         }
 
@@ -65,7 +65,7 @@ public class InventorySetItemMixin {
     private void onRemoveItem(int slot, int amount, CallbackInfoReturnable<ItemStack> cir) {
         // Mixin cast to the Inventory being injected into.
         Inventory inventory = (Inventory) (Object) this;
-        if (!(inventory.player instanceof ServerPlayer serverPlayer)) {
+        if (!(inventory.player instanceof ServerPlayer)) {
             return;
         }
 

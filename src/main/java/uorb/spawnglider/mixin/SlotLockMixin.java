@@ -46,15 +46,9 @@ public class SlotLockMixin {
     }
 
     /**
-     * Inspects the slot before removal; currently takes no action
+     * Runs before removal from the slot; currently takes no action
      */
     @Inject(method = "remove", at = @At("HEAD"), cancellable = true)
     private void onRemove(int amount, CallbackInfoReturnable<ItemStack> cir) {
-        // Mixin cast to the Slot being injected into.
-        Slot slot = (Slot) (Object) this;
-        ItemStack item = slot.getItem();
-
-        if (!item.isEmpty()) {
-        }
     }
 }
